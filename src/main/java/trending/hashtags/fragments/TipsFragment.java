@@ -1,0 +1,82 @@
+package trending.hashtags.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.appbrain.d_2;
+import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.f;
+
+import hashtags.pro.R;
+import trending.hashtags.AnalyticsApplication;
+import trending.hashtags.Constants;
+
+/**
+ * Shows two links, each opening a URL that can come from a remote setting and falls back to a
+ * constant.
+ */
+public class TipsFragment extends Fragment {
+
+    View rootView = null;
+    ImageView headerImage = null;
+    TextView titleView = null;
+    TextView subtitleView = null;
+    Button primaryButton = null;
+    Button secondaryButton = null;
+    Context context = null;
+    private f tracker;
+
+    @Override
+    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflator.inflate(R.layout.activity_show_tips, container, false);
+        // The application context is kept rather than the activity, so this field does not hold on
+        // to the activity.
+        context=getActivity().getApplicationContext();
+        AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
+        d_2.a(context);
+        tracker = application.getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
+        tracker.a("ShowTips");
+        tracker.a(new d.b().a());
+        tracker.a(new d.b().a("ShowTips", "ShowTips").a());
+        final LinearLayout twitterLayout = (LinearLayout) rootView.findViewById(R.id.twitterapp);
+        final LinearLayout instaLayout = (LinearLayout) rootView.findViewById(R.id.instaapp);
+        twitterLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent repl = new Intent("android.intent.action.VIEW");
+                // Looks the URL up on each tap, so a changed remote value takes effect without
+                // recreating the view.
+                repl.setData(Uri.parse(getUrlOrDefault("twitter_app_url", Constants.twitterFollowMarketUrl)));
+                startActivity(repl);
+            }
+        });
+        instaLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent repl = new Intent("android.intent.action.VIEW");
+                repl.setData(Uri.parse(getUrlOrDefault("insta_app_url", Constants.growFollowersMarketUrl)));
+                startActivity(repl);
+            }
+        });
+        return rootView;
+    }
+
+
+    // Returns the remote AppBrain setting for the key if it is set,
+    // otherwise the provided default URL.
+    private String getUrlOrDefault(String key, String defaultUrl) {
+        if (d_2.a().a(key) != null) {
+            return d_2.a().a(key);
+        } else {
+            return defaultUrl;
+        }
+    }
+}
