@@ -59,10 +59,10 @@ public class HashtagsFragmentTest {
     /** Opens the app offline on stored cards. */
     private static Activity openStored(String... names) {
         List<TagLoadData> tags = new ArrayList<>();
-        for (String name : names) {
+        for (int i = 0; i < names.length; i++) {
             TagLoadData tag = new TagLoadData();
-            tag.setCategory(name);
-            tag.setTag(" #" + name.toLowerCase());
+            tag.setCategory(names[i]);
+            tag.setTag(" #tag" + i);
             tags.add(tag);
         }
         store().saveTags(tags);
@@ -102,7 +102,7 @@ public class HashtagsFragmentTest {
     @Test
     public void laterOpenShowsStoredCardsOffline() {
         Activity activity = openStored("Love", "Travel", "Food");
-        assertEquals(List.of("Love: #love", "Travel: #travel", "Food: #food"), Host.cards(activity));
+        assertEquals(List.of("Love: #tag0", "Travel: #tag1", "Food: #tag2"), Host.cards(activity));
         assertEquals(activity.getColor(R.color.green), headerColor(activity, 2));
     }
 
@@ -134,7 +134,7 @@ public class HashtagsFragmentTest {
         search.setText("LOV");
         assertEquals(View.VISIBLE, card(activity, 0).getVisibility());
         assertEquals(View.GONE, card(activity, 1).getVisibility());
-        search.setText("#trav");
+        search.setText("#TAG1");
         assertEquals(View.GONE, card(activity, 0).getVisibility());
         assertEquals(View.VISIBLE, card(activity, 1).getVisibility());
         search.setText("");
@@ -157,7 +157,7 @@ public class HashtagsFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("text/plain", intent.getType());
-        assertEquals(" #love via http://play.google.com/store/apps/details?id=hashtags.pro",
+        assertEquals(" #tag0 via http://play.google.com/store/apps/details?id=hashtags.pro",
                 intent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -166,7 +166,7 @@ public class HashtagsFragmentTest {
         Activity activity = openStored("Love");
         card(activity, 0).findViewById(R.id.copyLayout).performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals(" #love", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(" #tag0", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.cclipboard), ShadowToast.getTextOfLatestToast());
     }
 }
