@@ -41,7 +41,7 @@ public class HashtagsFragmentTest {
         return TagPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Puts the validity switch and four categories (valid, invalid, without validity, valid) in the database. */
+    /** Puts the validity switch and the categories in the database: the second invalid, the third without validity. */
     private static void putCategories(boolean checkValidity, String... names) {
         Host.put(Constants.checkPath, Map.of("c1", Map.of("checkValidity", checkValidity)));
         Map<String, Object> data = new HashMap<>();
