@@ -47,6 +47,7 @@ import trending.hashtags.util.TagPrefs;
 public class HashtagsFragment extends Fragment {
     Firebase tagsRef;
     Firebase validityRef;
+    ValueEventListener validityListener;
     List<TagLoadData> tags;
     List<TagLoadData> filteredTags;
     boolean initialized = false;
@@ -61,7 +62,7 @@ public class HashtagsFragment extends Fragment {
     }
 
     /**
-     * Fetches every category once, rebuilds the card list and saves the valid ones to the tag
+     * Fetches every category once, rebuilds the card list and saves the shown ones to the tag
      * store.
      */
     private void loadTags() {
@@ -123,19 +124,34 @@ public class HashtagsFragment extends Fragment {
                             tagsText = tagsText + " " + textVal;
                         }
                         DebugLog.log("text", Id + categoryName + tagsText);
+                        TagLoadData tag = new TagLoadData();
+                        tag.setCategory(categoryName);
+                        tag.setTag(tagsText);
+                        filteredTags.add(tag);
                     }
 
-                    addCard(categoryName, tagsText, nCount);
+                    // A fragment that has left its activity still saves the tags, but shows no card.
+                    if (isAdded()) {
+                        addCard(categoryName, tagsText, nCount);
+                    }
                 }
-                progressDialog.hide();
+                closeDialog(progressDialog);
                 // Saves only what was gathered in this pass, which replaces any earlier list.
                 tagStore.saveTags(filteredTags);
                 tagsRef.removeEventListener(this);
             }
 
             public void onCancelled(FirebaseError firebaseError) {
+                closeDialog(progressDialog);
             }
         });
+    }
+
+    /** Dismisses the dialog, unless its activity is gone and has already closed it. */
+    private static void closeDialog(ProgressDialog progressDialog) {
+        if (progressDialog.getWindow().getDecorView().isAttachedToWindow()) {
+            progressDialog.dismiss();
+        }
     }
 
     private void shareTag(String tag) {
@@ -189,7 +205,7 @@ public class HashtagsFragment extends Fragment {
             tryButton.setVisibility(View.GONE);
             validityCheckEnabled = true;
             validityRef = new Firebase(Constants.databaseUrl + Constants.checkPath);
-            validityRef.addValueEventListener(new ValueEventListener() {
+            validityListener = validityRef.addValueEventListener(new ValueEventListener() {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // If there are several children, the last one's checkValidity value is used.
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
@@ -235,6 +251,15 @@ public class HashtagsFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The validity listener is added each time the view is created, so it goes with the view.
+        if (validityRef != null) {
+            validityRef.removeEventListener(validityListener);
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ import java.util.Map;
 import hashtags.pro.R;
 import trending.hashtags.Constants;
 import trending.hashtags.Host;
+import trending.hashtags.MainActivityFragmentType;
 import trending.hashtags.pojo.TagLoadData;
 import trending.hashtags.util.TagPrefs;
 
@@ -97,6 +99,17 @@ public class HashtagsFragmentTest {
         Host.until(() -> !Host.cards(activity).isEmpty());
         assertEquals(List.of("Love: #Love #more", "Old: #Old #more", "Plain: #Plain #more", "Travel: #Travel #more"),
                 Host.cards(activity));
+        assertEquals(4, store().getTags().size());
+    }
+
+    @Test
+    public void leavingBeforeTagsArriveStillStoresThem() {
+        putCategories(true, "Love");
+        Activity activity = Robolectric.buildActivity(MainActivityFragmentType.class).create().start().get();
+        activity.findViewById(R.id.btnTips).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        Host.until(() -> store().getTags() != null);
+        assertEquals("Love", store().getTags().get(0).getCategory());
     }
 
     @Test
