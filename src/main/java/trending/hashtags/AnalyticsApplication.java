@@ -3,7 +3,7 @@ package trending.hashtags;
 import android.app.Application;
 
 import com.firebase.client.Firebase;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ public class AnalyticsApplication extends Application {
         APP_TRACKER
     }
 
-    private final HashMap<TrackerType, f> trackers = new HashMap<>();
+    private final HashMap<TrackerType, Tracker> trackers = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -21,9 +21,9 @@ public class AnalyticsApplication extends Application {
         Firebase.setAndroidContext(this);
     }
 
-    public synchronized f getTracker(TrackerType trackerId) {
+    public synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
-            trackers.put(trackerId, new f());
+            trackers.put(trackerId, new Tracker());
         }
         return trackers.get(trackerId);
     }

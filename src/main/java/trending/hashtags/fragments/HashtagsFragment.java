@@ -25,8 +25,8 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public class HashtagsFragment extends Fragment {
     Boolean validityCheckEnabled = true;
     String searchQuery = "";
     View rootView=null;
-    private f tracker;
+    private Tracker tracker;
 
 
     public HashtagsFragment() {
@@ -184,9 +184,9 @@ public class HashtagsFragment extends Fragment {
         d_2.a(getActivity().getApplicationContext());
         AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
         tracker = application.getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
-        tracker.a("Insta Tags");
-        tracker.a(new d.b().a());
-        tracker.a(new d.b().a("Insta Tags", "Insta Tags").a());
+        tracker.setScreenName("Insta Tags");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().set("Insta Tags", "Insta Tags").build());
         final EditText searchText = (EditText) rootView.findViewById(R.id.search_text);
         Button tryButton = (Button) rootView.findViewById(R.id.btnTry);
         ImageView refreshButton = (ImageView) rootView.findViewById(R.id.actionRefresh);

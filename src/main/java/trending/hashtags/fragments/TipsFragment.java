@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appbrain.d_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import hashtags.pro.R;
 import trending.hashtags.AnalyticsApplication;
@@ -34,7 +34,7 @@ public class TipsFragment extends Fragment {
     Button primaryButton = null;
     Button secondaryButton = null;
     Context context = null;
-    private f tracker;
+    private Tracker tracker;
 
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class TipsFragment extends Fragment {
         AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
         d_2.a(context);
         tracker = application.getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
-        tracker.a("ShowTips");
-        tracker.a(new d.b().a());
-        tracker.a(new d.b().a("ShowTips", "ShowTips").a());
+        tracker.setScreenName("ShowTips");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().set("ShowTips", "ShowTips").build());
         final LinearLayout twitterLayout = (LinearLayout) rootView.findViewById(R.id.twitterapp);
         final LinearLayout instaLayout = (LinearLayout) rootView.findViewById(R.id.instaapp);
         twitterLayout.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.appbrain.d_2;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +73,7 @@ public class TipsFragmentTest {
         d_2.started = null;
         Host.setOffline();
         Activity activity = Host.launch();
-        f tracker = ((AnalyticsApplication) activity.getApplication()).getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
+        Tracker tracker = ((AnalyticsApplication) activity.getApplication()).getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
         assertEquals("Insta Tags", tracker.screenName);
         assertEquals(2, tracker.hits.size());
         assertEquals("Insta Tags", tracker.hits.get(1).get("Insta Tags"));

@@ -3,18 +3,18 @@ package com.google.android.gms.analytics;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the analytics hit builders: b sets a hit's fields and builds it. */
-public class d {
+/** Stand-in for the analytics hit builders: ScreenViewBuilder sets a hit's fields and builds it. */
+public class HitBuilders {
 
-    public static class b {
+    public static class ScreenViewBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public b a(String key, String value) {
+        public ScreenViewBuilder set(String key, String value) {
             hit.put(key, value);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }

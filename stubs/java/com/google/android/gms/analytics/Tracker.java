@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in for the analytics tracker: keeps the screen name and the hits sent in memory, no network. */
-public class f {
+public class Tracker {
     public String screenName;
     public final List<Map<String, String>> hits = new ArrayList<>();
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("&cd", screenName);
         hits.add(sent);
