@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appbrain.d_2;
+import com.appbrain.AppBrain;
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
@@ -181,7 +181,7 @@ public class HashtagsFragment extends Fragment {
         tagStore = TagPrefs.getInstance(getActivity().getApplicationContext());
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        d_2.a(getActivity().getApplicationContext());
+        AppBrain.init(getActivity().getApplicationContext());
         AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
         tracker = application.getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
         tracker.setScreenName("Insta Tags");

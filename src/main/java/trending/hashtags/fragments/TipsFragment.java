@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appbrain.d_2;
+import com.appbrain.AppBrain;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -43,7 +43,7 @@ public class TipsFragment extends Fragment {
         // to the activity.
         context=getActivity().getApplicationContext();
         AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
-        d_2.a(context);
+        AppBrain.init(context);
         tracker = application.getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
         tracker.setScreenName("ShowTips");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -73,8 +73,8 @@ public class TipsFragment extends Fragment {
     // Returns the remote AppBrain setting for the key if it is set,
     // otherwise the provided default URL.
     private String getUrlOrDefault(String key, String defaultUrl) {
-        if (d_2.a().a(key) != null) {
-            return d_2.a().a(key);
+        if (AppBrain.getSettings().get(key) != null) {
+            return AppBrain.getSettings().get(key);
         } else {
             return defaultUrl;
         }

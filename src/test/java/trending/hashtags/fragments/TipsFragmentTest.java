@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.appbrain.d_2;
+import com.appbrain.AppBrain;
 import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class TipsFragmentTest {
 
     @Test
     public void rowsOpenMarketUrlsWithoutRemoteSetting() {
-        d_2.settings.clear();
+        AppBrain.getSettings().values.clear();
         Activity activity = openTips();
         assertEquals(Constants.twitterFollowMarketUrl, openedUrl(activity, R.id.twitterapp));
         assertEquals(Constants.growFollowersMarketUrl, openedUrl(activity, R.id.instaapp));
@@ -61,28 +61,28 @@ public class TipsFragmentTest {
     @Test
     public void rowsOpenRemoteSettingWhenSet() {
         Activity activity = openTips();
-        d_2.settings.put("twitter_app_url", "https://example.test/twitter");
-        d_2.settings.put("insta_app_url", "https://example.test/insta");
+        AppBrain.getSettings().values.put("twitter_app_url", "https://example.test/twitter");
+        AppBrain.getSettings().values.put("insta_app_url", "https://example.test/insta");
         assertEquals("https://example.test/twitter", openedUrl(activity, R.id.twitterapp));
         assertEquals("https://example.test/insta", openedUrl(activity, R.id.instaapp));
-        d_2.settings.clear();
+        AppBrain.getSettings().values.clear();
     }
 
     @Test
     public void screensReportToTrackerAndStartAds() {
-        d_2.started = null;
+        AppBrain.started = null;
         Host.setOffline();
         Activity activity = Host.launch();
         Tracker tracker = ((AnalyticsApplication) activity.getApplication()).getTracker(AnalyticsApplication.TrackerType.APP_TRACKER);
         assertEquals("Insta Tags", tracker.screenName);
         assertEquals(2, tracker.hits.size());
         assertEquals("Insta Tags", tracker.hits.get(1).get("Insta Tags"));
-        assertNotNull(d_2.started);
-        d_2.started = null;
+        assertNotNull(AppBrain.started);
+        AppBrain.started = null;
         activity.findViewById(R.id.btnTips).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ShowTips", tracker.screenName);
         assertEquals("ShowTips", tracker.hits.get(3).get("&cd"));
-        assertNotNull(d_2.started);
+        assertNotNull(AppBrain.started);
     }
 }
