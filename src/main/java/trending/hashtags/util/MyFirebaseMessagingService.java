@@ -27,20 +27,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Check if message contains a data payload.
-        if (remoteMessage.a().size() > 0) {
-            DebugLog.log(TAG, "Message data payload: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            DebugLog.log(TAG, "Message data payload: " + remoteMessage.getData());
 
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.b() != null) {
-            DebugLog.log(TAG, "Message Notification Body: " + remoteMessage.b().b());
+        if (remoteMessage.getNotification() != null) {
+            DebugLog.log(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             // Fallback title, replaced only when the value checked next is non-null.
             String title = "Hashtags";
-            if (remoteMessage.b().a() != null) {
-                title = remoteMessage.b().a();
+            if (remoteMessage.getNotification().getTitle() != null) {
+                title = remoteMessage.getNotification().getTitle();
             }
-            showNotification(remoteMessage.b().b(),title);
+            showNotification(remoteMessage.getNotification().getBody(),title);
         }
     }
 
@@ -72,6 +72,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Fixed ID 0 means each new notification replaces the previous one rather than adding
         // another.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

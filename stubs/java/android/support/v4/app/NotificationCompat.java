@@ -45,7 +45,7 @@ public class NotificationCompat {
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

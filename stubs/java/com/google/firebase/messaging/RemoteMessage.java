@@ -2,7 +2,7 @@ package com.google.firebase.messaging;
 
 import java.util.Map;
 
-/** Stand-in for a push message: a() its data, b() its notification or null. */
+/** Stand-in for a push message: getData() its data, getNotification() its notification or null. */
 public class RemoteMessage {
     private final Map<String, String> data;
     private final Notification notification;
@@ -12,11 +12,11 @@ public class RemoteMessage {
         this.notification = notification;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -29,11 +29,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        public String b() {
+        public String getBody() {
             return body;
         }
     }
