@@ -191,7 +191,7 @@ public class HashtagsFragment extends Fragment {
         Button tryButton = (Button) rootView.findViewById(R.id.btnTry);
         ImageView refreshButton = (ImageView) rootView.findViewById(R.id.actionRefresh);
         refreshButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view0) {
+            public void onClick(View view) {
                 if (NetworkUtils.isConnected(getActivity().getApplicationContext())) {
                     loadTags();
                 } else {
@@ -228,7 +228,6 @@ public class HashtagsFragment extends Fragment {
             // Matches the query against card titles and texts as a case-insensitive substring. An
             // empty query matches every card and shows them all again.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LayoutInflater inflator = (LayoutInflater) getActivity().getApplicationContext().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
                 LinearLayout parentPatientList = (LinearLayout) rootView.findViewById(R.id.parentPatientList);
                 String queryText = String.valueOf(s);
 

@@ -52,18 +52,18 @@ public class TipsFragment extends Fragment {
         final LinearLayout instaLayout = (LinearLayout) rootView.findViewById(R.id.instaapp);
         twitterLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent repl = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Looks the URL up on each tap, so a changed remote value takes effect without
                 // recreating the view.
-                repl.setData(Uri.parse(getUrlOrDefault("twitter_app_url", Constants.twitterFollowMarketUrl)));
-                startActivity(repl);
+                intent.setData(Uri.parse(getUrlOrDefault("twitter_app_url", Constants.twitterFollowMarketUrl)));
+                startActivity(intent);
             }
         });
         instaLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent repl = new Intent("android.intent.action.VIEW");
-                repl.setData(Uri.parse(getUrlOrDefault("insta_app_url", Constants.growFollowersMarketUrl)));
-                startActivity(repl);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getUrlOrDefault("insta_app_url", Constants.growFollowersMarketUrl)));
+                startActivity(intent);
             }
         });
         return rootView;
